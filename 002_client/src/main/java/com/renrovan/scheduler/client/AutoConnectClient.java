@@ -49,9 +49,15 @@ public class AutoConnectClient extends MinaClient {
             public void sessionDestroyed( IoSession session) throws Exception {
                 // Only a positive reconnect interval enables reconnecting; zero or less leaves the
                 // client disconnected after the session ends. Passing true also re-registers when
-                // a register is set.
+                // a register is set. It runs on its own thread: the new session is opened by an
+                // I/O thread, which may be this one.
                 if( config.getReconnectInterval() > 0 ) {
-                    start( true );
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            start( true );
+                        }
+                    }).start();
                 }
             }
         });
@@ -72,6 +78,9 @@ public class AutoConnectClient extends MinaClient {
     @Async
     public void start( boolean autoRegister ) {
         while( !isConnected() ) {
+            // A disposed connector cannot connect again: stop, so that shutdown returns.
+            if( connector.isDisposing() )
+                return;
             try {
                 connect(null);
             } catch(Exception e ) {
