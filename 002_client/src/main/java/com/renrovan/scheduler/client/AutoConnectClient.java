@@ -64,11 +64,15 @@ public class AutoConnectClient extends MinaClient {
 
         if( config.isAutoConnect() ) {
             // The startup connection runs on its own thread, so initialisation does not wait while
-            // the server is unreachable.
+            // the server is unreachable. Nothing reads the task's result, so an error is logged here.
             new Thread(new FutureTask(new Callable() {
                 @Override
                 public Object call() throws Exception {
-                    start( config.isAutoRegister() );
+                    try {
+                        start( config.isAutoRegister() );
+                    } catch(RuntimeException e ) {
+                        logger.error( e.getMessage(), e );
+                    }
                     return null;
                 }
             })).start();
@@ -93,6 +97,9 @@ public class AutoConnectClient extends MinaClient {
                     Thread.sleep( config.getReconnectInterval() );
                 }catch(InterruptedException e ) {
                     e.printStackTrace();
+                    // Interrupted: stop connecting, and keep the interrupt for the caller.
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }

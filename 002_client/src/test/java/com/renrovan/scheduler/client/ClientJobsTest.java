@@ -25,6 +25,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggingEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -151,6 +154,36 @@ public class ClientJobsTest {
 		AutoConnectClient client = start("scheduler-engine.xml");
 		client.setIdentity(null);
 		client.start(true);
+	}
+
+	@Test
+	public void startupWithoutIdentityReportsIt() throws Exception {
+		BlockingQueue<Object> errors = new LinkedBlockingQueue<Object>();
+		AppenderSkeleton appender = new AppenderSkeleton() {
+			@Override
+			protected void append(LoggingEvent event) {
+				errors.add(event.getMessage());
+			}
+
+			@Override
+			public void close() {
+			}
+
+			@Override
+			public boolean requiresLayout() {
+				return false;
+			}
+		};
+		Logger.getLogger(AutoConnectClient.class).addAppender(appender);
+		try {
+			ctx = new GenericXmlApplicationContext();
+			ctx.load("classpath:scheduler-engine.xml");
+			ctx.getBeanDefinition("client").getPropertyValues().removePropertyValue("identity");
+			ctx.refresh();
+			assertEquals("必须配置身份信息。", errors.poll(5, TimeUnit.SECONDS));
+		} finally {
+			Logger.getLogger(AutoConnectClient.class).removeAppender(appender);
+		}
 	}
 
 	@Test
