@@ -3,6 +3,7 @@ package com.renrovan.scheduler.client.deal;
 import com.renrovan.scheduler.client.Client;
 import com.renrovan.scheduler.client.ClientConfig;
 import com.renrovan.scheduler.client.impl.DefaultServerHandler;
+import com.renrovan.scheduler.mina.BaseIoHandler;
 import com.renrovan.scheduler.mina.ThreadSessionHolder;
 import com.renrovan.scheduler.protocol.DealCodes;
 import com.renrovan.scheduler.protocol.Handler;
@@ -53,7 +54,7 @@ public class EngineRegisterResponseDealService extends JsonDealService {
             retryTimes = 0;
             // Storing the handler on the session marks the client as registered for isRegistered.
             // It is also the handler later messages receive.
-            ThreadSessionHolder.getSession().setAttribute("_handler_key_", scheduler);
+            ThreadSessionHolder.getSession().setAttribute(BaseIoHandler.HANDLER_KEY, scheduler);
         } else {
             logger.error("注册到调度中心失败：" + rr.getMessage() );
             int retry = config.getConnectRetryTimes();

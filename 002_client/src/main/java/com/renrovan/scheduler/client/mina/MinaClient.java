@@ -6,6 +6,7 @@ import com.renrovan.scheduler.client.ClientListener;
 import com.renrovan.scheduler.client.ServerHandler;
 import com.renrovan.scheduler.client.impl.DefaultServerHandler;
 import com.renrovan.scheduler.exception.SchedulerException;
+import com.renrovan.scheduler.mina.BaseIoHandler;
 import com.renrovan.scheduler.protocol.DealServiceManager;
 import com.renrovan.scheduler.protocol.entities.Logout;
 import com.renrovan.scheduler.protocol.entities.internal.Register;
@@ -140,7 +141,7 @@ public class MinaClient implements Client {
         boolean rv;
         IoSession session = scheduler.getSession();
         if( session != null && session.isConnected() && !session.isClosing()) {
-            DefaultServerHandler serverHandler = (DefaultServerHandler) session.getAttribute("_handler_key_");
+            DefaultServerHandler serverHandler = (DefaultServerHandler) session.getAttribute(BaseIoHandler.HANDLER_KEY);
             // Registered means the server accepted the registration on this session. A new session
             // starts unregistered.
             rv = serverHandler != null;
