@@ -91,7 +91,7 @@ public abstract class BaseIoHandler extends IoHandlerAdapter
                 logger.debug(StringUtils.join(new String[] { "发送心跳：",
                         String.valueOf(session.getRemoteAddress()) }));
             }
-            com.renrovan.scheduler.protocol.Protocol protocol = new com.renrovan.scheduler.protocol.Protocol();
+            Protocol protocol = new Protocol();
             protocol.setDealCode(DealCodes.HEARTBEAT);
             protocol.setBody(codec.encode(new Heartbeat()));
             session.write(protocol);

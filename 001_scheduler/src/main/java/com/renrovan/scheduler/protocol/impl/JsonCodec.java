@@ -32,9 +32,7 @@ public class JsonCodec implements Codec {
 		if (logger.isDebugEnabled()) {
 			logger.debug(StringUtils.join("消息解码：", message));
 		}
-		T t = (T) JsonStringUtils.jsonStringToObject(message, clz);
-
-		return t;
+		return (T) JsonStringUtils.jsonStringToObject(message, clz);
 	}
 
 	@Override

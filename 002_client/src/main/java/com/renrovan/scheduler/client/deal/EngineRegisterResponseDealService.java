@@ -48,7 +48,7 @@ public class EngineRegisterResponseDealService extends JsonDealService {
 
     @Override
     public void dispose(Protocol message, Handler handler) throws Exception {
-        EngineRegisterResponse rr = (EngineRegisterResponse) decode(message.getBody(),EngineRegisterResponse.class);
+        EngineRegisterResponse rr = decode(message.getBody(),EngineRegisterResponse.class);
         if( rr.isSuccess( )) {
             logger.info("注册到调度中心成功！");
             retryTimes = 0;

@@ -42,7 +42,7 @@ public class ClientIoHandler extends BaseIoHandler {
 
             // Null until a registration succeeds, so services handling earlier messages get a null
             // handler.
-            MinaHandler handler = (MinaHandler)(session.getAttribute(HANDLER_KEY));
+            MinaHandler handler = (MinaHandler) session.getAttribute(HANDLER_KEY);
             // Services read the current session from ThreadSessionHolder, so it must be set before
             // dispose.
             ThreadSessionHolder.setSession(session);
