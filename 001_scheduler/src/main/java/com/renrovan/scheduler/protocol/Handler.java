@@ -8,6 +8,6 @@ public interface Handler {
 
 	SocketAddress getAddress();
 
-	void disconnect(boolean b);
+	void disconnect(boolean immediately);
 
 }

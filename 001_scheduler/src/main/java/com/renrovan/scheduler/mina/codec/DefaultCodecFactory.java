@@ -31,9 +31,9 @@ public class DefaultCodecFactory implements ProtocolCodecFactory {
 		private final static String CODE_KEY = "_code_key_";
 		
 		@Override
-		public boolean doDecode(IoSession in, IoBuffer buffer, ProtocolDecoderOutput out) throws Exception {
-			Integer length = (Integer)in.getAttribute(LENGTH_KEY);
-			Integer dealCode = (Integer)in.getAttribute(CODE_KEY);
+		public boolean doDecode(IoSession session, IoBuffer buffer, ProtocolDecoderOutput out) throws Exception {
+			Integer length = (Integer)session.getAttribute(LENGTH_KEY);
+			Integer dealCode = (Integer)session.getAttribute(CODE_KEY);
 			if(length==null){
 				if(buffer.remaining()<8){
 					return false;
@@ -41,7 +41,7 @@ public class DefaultCodecFactory implements ProtocolCodecFactory {
 					length = buffer.getInt();
 					dealCode = buffer.getInt();
 					if (length < 0) {
-						in.close(true);
+						session.close(true);
 						throw new ProtocolDecoderException("协议长度无效：" + length);
 					}
 				}
@@ -59,8 +59,8 @@ public class DefaultCodecFactory implements ProtocolCodecFactory {
 				length = null;
 				dealCode = null;
 			}
-        	in.setAttribute(LENGTH_KEY, length);
-        	in.setAttribute(CODE_KEY, dealCode);
+        	session.setAttribute(LENGTH_KEY, length);
+        	session.setAttribute(CODE_KEY, dealCode);
 		
 			return length==null;
 		}
@@ -69,7 +69,7 @@ public class DefaultCodecFactory implements ProtocolCodecFactory {
 
 	private class MessageEncoder extends ProtocolEncoderAdapter {
 		@Override
-		public void encode(IoSession in, Object message,
+		public void encode(IoSession session, Object message,
 				ProtocolEncoderOutput out) throws Exception {
 			Protocol protocol = (Protocol) message;
 			byte[] bytes = protocol.getBody();
@@ -91,12 +91,12 @@ public class DefaultCodecFactory implements ProtocolCodecFactory {
 	}
 	
 	@Override
-	public ProtocolDecoder getDecoder(IoSession in) throws Exception {
+	public ProtocolDecoder getDecoder(IoSession session) throws Exception {
 		return decoder;
 	}
 
 	@Override
-	public ProtocolEncoder getEncoder(IoSession in) throws Exception {
+	public ProtocolEncoder getEncoder(IoSession session) throws Exception {
 		return encoder;
 	}
 	
