@@ -39,12 +39,12 @@ public class Protocol {
                 joinBody(","), "]}" });
     }
 
-    private String joinBody(String splitor) {
+    private String joinBody(String separator) {
         if (body != null) {
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < body.length; i++) {
                 if (i > 0) {
-                    sb.append(splitor);
+                    sb.append(separator);
                 }
                 sb.append(body[i]);
             }
